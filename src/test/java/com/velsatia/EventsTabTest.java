@@ -8,8 +8,7 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,19 +19,12 @@ public class EventsTabTest {
 
 	private static final String PATH = "/app/xml/events_xml.php";
 
-	@Before
-	public void startServer() throws Exception {
-		FeedServer.start();
-	}
-
-	@After
-	public void stopServer() {
-		FeedServer.stop();
-	}
+	@Rule
+	public final FeedServer server = new FeedServer();
 
 	@Test
 	public void showsEachItemsContentUpToTheEndOfChannel() throws Exception {
-		FeedServer.bodies.put(PATH, "<rss><channel>"
+		server.bodies.put(PATH, "<rss><channel>"
 				+ "<item><id>1</id><title>Party</title><content>Party at 5</content></item>"
 				+ "<item><id>2</id><title>Class</title><content>Class at 8</content></item>"
 				+ "</channel><item><id>3</id><content>Not in the feed</content></item></rss>");

@@ -16,19 +16,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Test helper: the feed server on 127.0.0.1:80 (stubs/hosts points the feed host names here),
+ * Test rule: the feed server on 127.0.0.1:80 (stubs/hosts points the feed host names here),
  * answering each path with the body a test sets, else 404; and the views of a loaded tab.
  */
-class FeedServer {
+class FeedServer extends ExternalResource {
 
-	static final Map<String, String> bodies = new ConcurrentHashMap<String, String>();
-	private static HttpServer server;
+	final Map<String, String> bodies = new ConcurrentHashMap<String, String>();
+	private HttpServer server;
 
-	static void start() throws IOException {
-		bodies.clear();
+	@Override
+	protected void before() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/", exchange -> {
 			String body = bodies.get(exchange.getRequestURI().getPath());
@@ -40,7 +41,8 @@ class FeedServer {
 		server.start();
 	}
 
-	static void stop() {
+	@Override
+	protected void after() {
 		server.stop(0);
 	}
 

@@ -15,8 +15,7 @@ import com.velsatia.helper.WeekDayItem;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,19 +34,12 @@ public class FeedTabsTest {
 			+ "<field><title>Shacharit</title><value>7:15</value></field></item>"
 			+ "</channel>";
 
-	@Before
-	public void startServer() throws Exception {
-		FeedServer.start();
-	}
-
-	@After
-	public void stopServer() {
-		FeedServer.stop();
-	}
+	@Rule
+	public final FeedServer server = new FeedServer();
 
 	@Test
 	public void weekdayRowOpensItsDetailScreen() throws Exception {
-		FeedServer.bodies.put("/app/xml/week_xml.php", DAYS);
+		server.bodies.put("/app/xml/week_xml.php", DAYS);
 		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
 		View page = FeedServer.loadedPage(home, 1);
 		assertEquals(Arrays.asList("Monday", "Tuesday"), FeedServer.rows(page));
@@ -74,7 +66,7 @@ public class FeedTabsTest {
 
 	@Test
 	public void shabbatRowOpensADetailScreenTitledShabbat() throws Exception {
-		FeedServer.bodies.put("/app/xml/shab_xml.php", DAYS);
+		server.bodies.put("/app/xml/shab_xml.php", DAYS);
 		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
 		View page = FeedServer.loadedPage(home, 2);
 		assertEquals(Arrays.asList("Monday", "Tuesday"), FeedServer.rows(page));
@@ -86,7 +78,7 @@ public class FeedTabsTest {
 
 	@Test
 	public void holidaysShowEachItemsContent() throws Exception {
-		FeedServer.bodies.put("/app/xml/holiday_xml.php", "<rss><channel>"
+		server.bodies.put("/app/xml/holiday_xml.php", "<rss><channel>"
 				+ "<item><id>1</id><title>Chanukah</title><content>Chanukah at 4:30</content></item>"
 				+ "<item><id>2</id><title>Purim</title><content>Purim at 7</content></item>"
 				+ "</channel></rss>");

@@ -5,8 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,15 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoadStatesTest {
 
-	@Before
-	public void startServer() throws Exception {
-		FeedServer.start();
-	}
-
-	@After
-	public void stopServer() {
-		FeedServer.stop();
-	}
+	@Rule
+	public final FeedServer server = new FeedServer();
 
 	@Test
 	public void events() throws Exception {
@@ -61,12 +53,12 @@ public class LoadStatesTest {
 		assertEquals(View.GONE, list.getVisibility());
 		assertEquals("Error Loading data\nTap to retry", error.getText().toString());
 
-		FeedServer.bodies.put(path, "this is not XML <<");
+		server.bodies.put(path, "this is not XML <<");
 		error.performClick();
 		FeedServer.awaitAnswer(page);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.layoutErrorLoading).getVisibility());
 
-		FeedServer.bodies.put(path, "<rss><channel></channel></rss>");
+		server.bodies.put(path, "<rss><channel></channel></rss>");
 		error.performClick();
 		FeedServer.awaitAnswer(page);
 		assertEquals(View.VISIBLE, list.getVisibility());
