@@ -3,13 +3,10 @@ package com.velsatia;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
-import com.velsatia.widget.adapters.TabViewPagerAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,16 +39,7 @@ public class AppStart {
 		Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
 		HomeScreen home = Robolectric.buildActivity(HomeScreen.class, next).setup().get();
 
-		ViewPager pager = (ViewPager) home.findViewById(R.id.tabViewPager);
-		View page = ((TabViewPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-		ListView list = (ListView) page.findViewById(R.id.dataListView);
-		View error = page.findViewById(R.id.layoutErrorLoading);
-		// AQuery answers on its own thread and posts back to the main looper.
-		for (int i = 0; i < 100 && list.getVisibility() != View.VISIBLE
-				&& error.getVisibility() != View.VISIBLE; i++) {
-			Thread.sleep(100);
-			ShadowLooper.idleMainLooper();
-		}
+		View page = FeedServer.loadedPage(home, 0);
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 
 		ActionBar bar = home.getSupportActionBar();
@@ -59,13 +47,11 @@ public class AppStart {
 			System.out.println((i == bar.getSelectedNavigationIndex() ? "[tab] " : " tab  ")
 					+ bar.getTabAt(i).getText());
 		}
-		if (error.getVisibility() == View.VISIBLE) {
+		if (page.findViewById(R.id.layoutErrorLoading).getVisibility() == View.VISIBLE) {
 			System.out.println(((TextView) page.findViewById(R.id.txtErrorLoading)).getText());
 		}
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (list.getChildAt(i) instanceof TextView) {
-				System.out.println(" row  " + ((TextView) list.getChildAt(i)).getText());
-			}
+		for (String row : FeedServer.rows(page)) {
+			System.out.println(" row  " + row);
 		}
 
 		View window = home.getWindow().getDecorView();

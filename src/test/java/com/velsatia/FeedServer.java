@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Test rule: the feed server on 127.0.0.1:80 (stubs/hosts points the feed host names here),
- * answering each path with the body a test sets, else 404; and the views of a loaded tab.
+ * answering each path with the body a test sets, else 404; and the views of a loaded tab, which
+ * AppStart uses too.
  */
 class FeedServer extends ExternalResource {
 
@@ -59,7 +60,7 @@ class FeedServer extends ExternalResource {
 	/** AQuery answers on its own thread and posts back to the main looper. */
 	static void awaitAnswer(View page) throws InterruptedException {
 		View loading = page.findViewById(R.id.layoutLoading);
-		for (int i = 0; i < 200 && loading.getVisibility() == View.VISIBLE; i++) {
+		for (int i = 0; i < 400 && loading.getVisibility() == View.VISIBLE; i++) {
 			Thread.sleep(25);
 			ShadowLooper.idleMainLooper();
 		}
