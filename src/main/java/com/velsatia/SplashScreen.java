@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 public class SplashScreen extends Activity {
 
 	private LinearLayout mainLayout;
+	private Runnable openHomeScreen;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -15,8 +16,8 @@ public class SplashScreen extends Activity {
 		setContentView(R.layout.splash_screen_layout);
 		mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
 		// After 2000 ms, open HomeScreen and finish this activity, so Back from the home screen
-		// does not return to the splash.
-		mainLayout.postDelayed(new Runnable() {
+		// does not return to the splash. Leaving the splash first removes the task.
+		mainLayout.postDelayed(openHomeScreen = new Runnable() {
 			
 			@Override
 			public void run() {
@@ -24,6 +25,12 @@ public class SplashScreen extends Activity {
 				SplashScreen.this.finish();
 			}
 		}, 2000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mainLayout.removeCallbacks(openHomeScreen);
+		super.onDestroy();
 	}
 
 }
