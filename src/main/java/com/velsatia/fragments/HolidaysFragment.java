@@ -15,6 +15,7 @@ import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.velsatia.R;
+import com.velsatia.helper.DataHolder;
 import com.velsatia.helper.EventItem;
 import com.velsatia.widget.adapters.EventListAdapter;
 
@@ -89,7 +90,7 @@ public class HolidaysFragment extends SherlockFragment {
 	 * are dropped.
 	 */
 	private void loadPage() {
-		displayInfo(0);
+		displayInfo(DataHolder.DISPLAY_LOADING);
 		eventsList = new ArrayList<EventItem>();
 		eventListAdapter = new EventListAdapter(getActivity(),
 				R.id.txtListTitle, eventsList);
@@ -121,7 +122,7 @@ public class HolidaysFragment extends SherlockFragment {
 						eventsList.addAll(parseData(object));
 						// The list is shown even when it is empty; in that case only the toast
 						// reports it.
-						displayInfo(3);
+						displayInfo(DataHolder.DISPLAY_DATA);
 						if(eventsList.size() == 0) {
 							Toast.makeText(HolidaysFragment.this.getSherlockActivity(),
 									"No event found", Toast.LENGTH_SHORT).show();
@@ -130,15 +131,15 @@ public class HolidaysFragment extends SherlockFragment {
 							eventListAdapter.notifyDataSetChanged();
 					} catch (XmlPullParserException e) {
 						e.printStackTrace();
-						displayInfo(1);
+						displayInfo(DataHolder.DISPLAY_ERROR_LOADING);
 					} catch (IOException e) {
 						e.printStackTrace();
-						displayInfo(1);
+						displayInfo(DataHolder.DISPLAY_ERROR_LOADING);
 					}
 					Log.i("Events", object);
 				} else {
 					Log.e("Events", "null");
-					displayInfo(1);
+					displayInfo(DataHolder.DISPLAY_ERROR_LOADING);
 				}
 			}
 		};
@@ -202,27 +203,27 @@ public class HolidaysFragment extends SherlockFragment {
 	// 0: loading, 1: error loading, 2: no network, 3: show data
 	private void displayInfo(int action) {
 		switch (action) {
-		case 0:
+		case DataHolder.DISPLAY_LOADING:
 			layoutLoading.setVisibility(View.VISIBLE);
 			layoutErrorLoading.setVisibility(View.GONE);
 			dataListView.setVisibility(View.GONE);
 
 			break;
-		case 1:
+		case DataHolder.DISPLAY_ERROR_LOADING:
 			txtErrorLoading.setText("Error Loading data\nTap to retry");
 			layoutLoading.setVisibility(View.GONE);
 			layoutErrorLoading.setVisibility(View.VISIBLE);
 			dataListView.setVisibility(View.GONE);
 
 			break;
-		case 2:
+		case DataHolder.DISPLAY_NETWORK_ERROR:
 			txtErrorLoading.setText("No network connection\nTap to retry");
 			layoutLoading.setVisibility(View.GONE);
 			layoutErrorLoading.setVisibility(View.VISIBLE);
 			dataListView.setVisibility(View.GONE);
 
 			break;
-		case 3:
+		case DataHolder.DISPLAY_DATA:
 			layoutLoading.setVisibility(View.GONE);
 			layoutErrorLoading.setVisibility(View.GONE);
 			dataListView.setVisibility(View.VISIBLE);

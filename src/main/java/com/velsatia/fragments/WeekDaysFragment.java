@@ -18,6 +18,7 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.velsatia.R;
 import com.velsatia.WeekdaysDetail;
+import com.velsatia.helper.DataHolder;
 import com.velsatia.helper.WeekDayItem;
 import com.velsatia.widget.adapters.WeekDaysListAdapter;
 
@@ -95,7 +96,7 @@ public class WeekDaysFragment extends SherlockFragment {
 	 * Binds a new empty list and adapter before the request, so a retry never keeps old rows.
 	 */
 	private void loadPage() {
-		displayInfo(0);
+		displayInfo(DataHolder.DISPLAY_LOADING);
 		weekDayList = new ArrayList<WeekDayItem>();
 		eventListAdapter = new WeekDaysListAdapter(getActivity(),
 				R.id.txtListTitle, weekDayList);
@@ -131,7 +132,7 @@ public class WeekDaysFragment extends SherlockFragment {
 						weekDayList.addAll(parseData(object));
 						// The list is shown even when no items were parsed. In that case only the
 						// toast tells the user.
-						displayInfo(3);
+						displayInfo(DataHolder.DISPLAY_DATA);
 						if (weekDayList.size() == 0) {
 							Toast.makeText(getSherlockActivity(),
 									"No event found", Toast.LENGTH_SHORT)
@@ -141,15 +142,15 @@ public class WeekDaysFragment extends SherlockFragment {
 						}
 					} catch (XmlPullParserException e) {
 						e.printStackTrace();
-						displayInfo(1);
+						displayInfo(DataHolder.DISPLAY_ERROR_LOADING);
 					} catch (IOException e) {
 						e.printStackTrace();
-						displayInfo(1);
+						displayInfo(DataHolder.DISPLAY_ERROR_LOADING);
 					}
 					Log.i("Events", object);
 				} else {
 					Log.e("Events", "null");
-					displayInfo(1);
+					displayInfo(DataHolder.DISPLAY_ERROR_LOADING);
 				}
 
 			}
@@ -238,27 +239,27 @@ public class WeekDaysFragment extends SherlockFragment {
 	// 0 = loading, 1 = load error, 2 = no network, 3 = show list
 	private void displayInfo(int type) {
 		switch (type) {
-		case 0:
+		case DataHolder.DISPLAY_LOADING:
 			layoutLoading.setVisibility(View.VISIBLE);
 			layoutErrorLoading.setVisibility(View.GONE);
 			dataListView.setVisibility(View.GONE);
 			break;
 
-		case 1:
+		case DataHolder.DISPLAY_ERROR_LOADING:
 			txtErrorLoading.setText("Error Loading data\nTap to retry");
 			layoutLoading.setVisibility(View.GONE);
 			layoutErrorLoading.setVisibility(View.VISIBLE);
 			dataListView.setVisibility(View.GONE);
 			break;
 
-		case 2:
+		case DataHolder.DISPLAY_NETWORK_ERROR:
 			txtErrorLoading.setText("No network connection\nTap to retry");
 			layoutLoading.setVisibility(View.GONE);
 			layoutErrorLoading.setVisibility(View.VISIBLE);
 			dataListView.setVisibility(View.GONE);
 			break;
 
-		case 3:
+		case DataHolder.DISPLAY_DATA:
 			layoutLoading.setVisibility(View.GONE);
 			layoutErrorLoading.setVisibility(View.GONE);
 			dataListView.setVisibility(View.VISIBLE);
