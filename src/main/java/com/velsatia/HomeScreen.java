@@ -51,7 +51,7 @@ public class HomeScreen extends SherlockFragmentActivity {
 		mActionBar.setCustomView(img);
 
 		// workaround to hide home icon
-		View homeIcon = (View) findViewById(Build.VERSION.SDK_INT >= 11 ? android.R.id.home
+		View homeIcon = findViewById(Build.VERSION.SDK_INT >= 11 ? android.R.id.home
 				: R.id.abs__home);
 		((View) homeIcon.getParent()).setVisibility(View.GONE);
 		// Hiding the parent as well as the icon removes the whole home area. API 11+ uses the

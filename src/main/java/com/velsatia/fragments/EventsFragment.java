@@ -191,12 +191,12 @@ public class EventsFragment extends SherlockFragment implements View.OnClickList
 				 if (name.equals("id")) {
 					// nextText() consumes up to this element's end tag, so that end tag never
 					// reaches the END_TAG case below.
-					id= parser.nextText().toString();
+					id= parser.nextText();
 				} else if (name.equals("content")) {
-					content = parser.nextText().toString();
+					content = parser.nextText();
 					
 				} else if(name.equals("title")){
-						title = parser.nextText().toString();
+						title = parser.nextText();
 						}
 				break;
 			case XmlPullParser.TEXT:

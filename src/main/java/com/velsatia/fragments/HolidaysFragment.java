@@ -173,12 +173,12 @@ public class HolidaysFragment extends SherlockFragment {
 				 if (name.equals("id")) {
 					// nextText() consumes up to this element's end tag, so that end tag never
 					// reaches the END_TAG case.
-					id= parser.nextText().toString();
+					id= parser.nextText();
 				} else if (name.equals("content")) {
-					content = parser.nextText().toString();
+					content = parser.nextText();
 					
 				} else if(name.equals("title")){
-						title = parser.nextText().toString();
+						title = parser.nextText();
 						}
 				break;
 			case XmlPullParser.TEXT:

@@ -195,23 +195,23 @@ public class ShabbatFragment extends SherlockFragment {
 				// nextText leaves the parser on this element's end tag, so the END_TAG case never
 				// sees id, week, title or value.
 				if (name.equals("id")) {
-					id = parser.nextText().toString();
+					id = parser.nextText();
 				}
 				if (name.equals("week")) {
-					week = parser.nextText().toString();
+					week = parser.nextText();
 				}
 
 				// The first title in an item is the item's own title; later ones name its fields
 				if (name.equals("title")) {					
 					if (!itemTitleAdded) {
-						title = parser.nextText().toString();
+						title = parser.nextText();
 						itemTitleAdded = true;
 					} else {
-						weekDayFieldTitle = parser.nextText().toString();
+						weekDayFieldTitle = parser.nextText();
 					}
 				}
 				if (name.equals("value")) {
-					weekDayFieldValue = parser.nextText().toString();
+					weekDayFieldValue = parser.nextText();
 				}
 
 				break;
