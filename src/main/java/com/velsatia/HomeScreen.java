@@ -51,8 +51,8 @@ public class HomeScreen extends SherlockFragmentActivity {
 		mActionBar.setCustomView(img);
 
 		// workaround to hide home icon
-		View homeIcon = findViewById(Build.VERSION.SDK_INT >= 11 ? android.R.id.home
-				: R.id.abs__home);
+		View homeIcon = findViewById(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
+				? android.R.id.home : R.id.abs__home);
 		((View) homeIcon.getParent()).setVisibility(View.GONE);
 		// Hiding the parent as well as the icon removes the whole home area. API 11+ uses the
 		// platform home id, and older versions use the library's own view.
