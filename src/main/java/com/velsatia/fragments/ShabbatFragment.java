@@ -36,7 +36,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  */
 public class ShabbatFragment extends SherlockFragment {
 	private ArrayList<WeekDayItem> weekDayList;
-	private WeekDaysListAdapter eventListAdapter;
+	private WeekDaysListAdapter weekDaysListAdapter;
 	private AQuery aq;
 
 	private WeekDayItem weekDayItem;
@@ -98,16 +98,16 @@ public class ShabbatFragment extends SherlockFragment {
 	private void loadPage() {
 		displayInfo(DataHolder.DISPLAY_LOADING);
 		weekDayList = new ArrayList<WeekDayItem>();
-		eventListAdapter = new WeekDaysListAdapter(getActivity(),
+		weekDaysListAdapter = new WeekDaysListAdapter(getActivity(),
 				R.id.txtListTitle, weekDayList);
-		dataListView.setAdapter(eventListAdapter);
+		dataListView.setAdapter(weekDaysListAdapter);
 		String URL = "http://feeds.example/app/xml/shab_xml.php";
 		Log.i("EventsFragment", URL);
-		aq.ajax(URL, String.class, getEventsCallback());
+		aq.ajax(URL, String.class, getWeekDaysCallback());
 
 	}
 
-	private AjaxCallback<String> getEventsCallback() {
+	private AjaxCallback<String> getWeekDaysCallback() {
 		return new AjaxCallback<String>() {
 
 			@Override
@@ -139,7 +139,7 @@ public class ShabbatFragment extends SherlockFragment {
 									"No event found", Toast.LENGTH_SHORT)
 									.show();
 						} else {
-							eventListAdapter.notifyDataSetChanged();
+							weekDaysListAdapter.notifyDataSetChanged();
 						}
 					} catch (XmlPullParserException e) {
 						e.printStackTrace();
