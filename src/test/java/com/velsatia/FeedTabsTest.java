@@ -39,12 +39,7 @@ public class FeedTabsTest {
 
 	@Test
 	public void weekdayRowOpensItsDetailScreen() throws Exception {
-		server.bodies.put("/app/xml/week_xml.php", DAYS);
-		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-		View page = FeedServer.loadedPage(home, 1);
-		assertEquals(Arrays.asList("Monday", "Tuesday"), FeedServer.rows(page));
-
-		Intent intent = tapFirstRow(home, page);
+		Intent intent = tapFirstRow(1, "/app/xml/week_xml.php");
 		assertEquals(WeekdaysDetail.class.getName(), intent.getComponent().getClassName());
 		assertFalse(intent.hasExtra("pageTitle"));
 		assertEquals("Monday", ((WeekDayItem) intent.getSerializableExtra("fields")).title);
@@ -66,12 +61,7 @@ public class FeedTabsTest {
 
 	@Test
 	public void shabbatRowOpensADetailScreenTitledShabbat() throws Exception {
-		server.bodies.put("/app/xml/shab_xml.php", DAYS);
-		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-		View page = FeedServer.loadedPage(home, 2);
-		assertEquals(Arrays.asList("Monday", "Tuesday"), FeedServer.rows(page));
-
-		Intent intent = tapFirstRow(home, page);
+		Intent intent = tapFirstRow(2, "/app/xml/shab_xml.php");
 		WeekdaysDetail detail = Robolectric.buildActivity(WeekdaysDetail.class, intent).setup().get();
 		assertEquals("Shabbat", detail.getSupportActionBar().getTitle());
 	}
@@ -87,7 +77,12 @@ public class FeedTabsTest {
 		assertEquals(Arrays.asList("Chanukah at 4:30", "Purim at 7"), FeedServer.rows(page));
 	}
 
-	private static Intent tapFirstRow(HomeScreen home, View page) {
+	/** Serves DAYS to the tab, checks its rows, taps the first and returns the started intent. */
+	private Intent tapFirstRow(int tab, String path) throws InterruptedException {
+		server.bodies.put(path, DAYS);
+		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+		View page = FeedServer.loadedPage(home, tab);
+		assertEquals(Arrays.asList("Monday", "Tuesday"), FeedServer.rows(page));
 		shadowOf((ListView) page.findViewById(R.id.dataListView)).performItemClick(0);
 		return shadowOf(home).getNextStartedActivity();
 	}
